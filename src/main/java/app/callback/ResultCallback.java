@@ -1,0 +1,10 @@
+package app.callback;
+
+import item.AbItem;
+
+/**
+ * Single-method callback that hands one AbItem result back to its caller.
+ */
+public interface ResultCallback {
+  void onResult(AbItem item);
+}

@@ -1,0 +1,66 @@
+package telnerio.com.fiverrchargecalculator;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import g.g_2;
+
+import j2.j_2;
+
+public class SplashScreenActivity extends g_2 {
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        // Portrait is locked here as well as on the main screen.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        //Hide the status bar
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        ImageView imageView = findViewById(R.id.splash_image);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX",0.8f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY",0.8f);
+        // The image shrinks to 0.8 scale over 1000 ms and grows back, repeating until the activity
+        // ends.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView,scaleX,scaleY);
+        objectAnimator.setDuration(1000);
+        objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        objectAnimator.start();
+
+
+        // This is the same j_2.a call the main screen makes, but here the callback ignores the
+        // result.
+        j_2.a(this, new n2.c_2() {
+            @Override
+            public void a(n2.b_2 initializationStatus) {
+
+            }
+        });
+
+        // After 5000 ms the main screen opens, and finish() keeps Back from returning to the
+        // splash.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent mainActivityIntent = new Intent(SplashScreenActivity.this,MainActivity.class);
+                startActivity(mainActivityIntent);   //move to next screen
+                finish();
+            }
+        },5000);  //load the next screen in 5000ms
+    }
+
+}
