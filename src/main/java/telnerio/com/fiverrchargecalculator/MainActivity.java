@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -25,10 +25,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.g_2;
+import ads.AdLoadRequest;
+import ads.AdsInitializer;
 
-import j2.d_2;
-import j2.j_2;
+import base.BaseActivity;
+
+import hotchemi.android.rate.AppRate;
+
+import initialization.InitializationListener;
+import initialization.InitializationState;
 
 import java.util.ArrayList;
 
@@ -37,7 +42,7 @@ import u4.h_2;
 /**
  * This MainActivity is main screen of app.
  */
-public class MainActivity extends g_2 implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public TextView buyerPay, sellerReceived, fiverrReceived;
 
@@ -89,57 +94,31 @@ public class MainActivity extends g_2 implements View.OnClickListener {
 
         //Setting up navigation drawer
         navigationView.bringToFront();
-        g.c_2 t = new g.c_2(this, drawerLayout, toolbar, R.string.nav_open, R.string.nav_close);
+        ActionBarDrawerToggle t = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.nav_open, R.string.nav_close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.w == null) {
-            drawerLayout.w = new ArrayList<>();
-        }
-        drawerLayout.w.add(t);
+        drawerLayout.addDrawerListener(t);
         // Sync the toggle's indicator with the drawer state
-        t.e(t.b.n(GravityCompat.START) ? 1.0F : 0.0F);
-        i.e_2 indicator = t.c;
-        int contentDescription = t.b.n(GravityCompat.START) ? t.e : t.d;
-        // t.f is set once the warning is logged, so the warning appears at most once per toggle.
-        if (!t.f && !t.a.d()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            t.f = true;
-        }
-        t.a.b(indicator, contentDescription);
+        t.syncState();
 
         navigationView.setNavigationItemSelectedListener(new h_2(this));
 
 
         try {
-            // The double-checked lock creates v4.a_2.f only once, even if several threads get here
-            // together.
-            if (v4.a_2.f == null) {
-                synchronized (v4.a_2.class) {
-                    if (v4.a_2.f == null) {
-                        v4.a_2.f = new v4.a_2(this);
-                    }
-                }
-            }
-            v4.a_2 inApp = v4.a_2.f;
-            inApp.c = 1;
-            inApp.d = 2;
-            inApp.e = 2;
-            inApp.b.a = true;
-            inApp.b();
-            v4.a_2.c(this);
+            AppRate.with(this).setInstallDays(1).setLaunchTimes(2).setRemindInterval(2).setShowLaterButton(true).monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        // The banner request is built inside this callback, so no ad is loaded until j_2.a reports
-        // back.
-        j_2.a(this, new n2.c_2() {
+        // The banner request is built inside this callback, so no ad is loaded until the ads
+        // initializer reports back.
+        AdsInitializer.initialize(this, new InitializationListener() {
             @Override
-            public void a(n2.b_2 initializationStatus) {
-                g_2 thisObj = MainActivity.this;
+            public void onInitialized(InitializationState initializationStatus) {
+                BaseActivity thisObj = MainActivity.this;
                 AdView mAdView = thisObj.findViewById(R.id.adView);
-                d_2.a_2 builder = new d_2.a_2();
-                d_2 adRequest = new d_2(builder);
+                AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+                AdLoadRequest adRequest = new AdLoadRequest(builder);
                 mAdView.a(adRequest);
             }
         });
@@ -255,13 +234,13 @@ public class MainActivity extends g_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {  //Method will be invoked when back button is pressed
-        if (drawerLayout.n(GravityCompat.START)) { // close the drawer but don't close the main activity
-            drawerLayout.b(GravityCompat.START);
-        } else if (!drawerLayout.n(GravityCompat.START)) {  //ask the user whether to close the app
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) { // close the drawer but don't close the main activity
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {  //ask the user whether to close the app
             showExitDialog();
 
         } else {
-            j.a();
+            super.onBackPressed();
         }
     }
 

@@ -11,11 +11,14 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import g.g_2;
+import ads.AdsInitializer;
 
-import j2.j_2;
+import base.BaseActivity;
 
-public class SplashScreenActivity extends g_2 {
+import initialization.InitializationListener;
+import initialization.InitializationState;
+
+public class SplashScreenActivity extends BaseActivity {
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -42,11 +45,11 @@ public class SplashScreenActivity extends g_2 {
         objectAnimator.start();
 
 
-        // This is the same j_2.a call the main screen makes, but here the callback ignores the
-        // result.
-        j_2.a(this, new n2.c_2() {
+        // This is the same AdsInitializer call the main screen makes, but here the callback
+        // ignores the result.
+        AdsInitializer.initialize(this, new InitializationListener() {
             @Override
-            public void a(n2.b_2 initializationStatus) {
+            public void onInitialized(InitializationState initializationStatus) {
 
             }
         });

@@ -1,0 +1,5 @@
+// Stand-in for the ad service's start-up state: it carries nothing.
+package initialization;
+
+public class InitializationState {
+}
