@@ -1,0 +1,13 @@
+package q;
+
+/**
+ * The marketplace's buyer fee.
+ */
+public class b_2 {
+    /**
+     * @return What the buyer pays for a gig of the given price: the price plus the 5.5% service fee.
+     */
+    public static double a(int price) {
+        return price * 1.055;
+    }
+}
