@@ -403,7 +403,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
 
             HttpRequest.Builder aRequest = new HttpRequest.Builder();
 
-            aRequest.url("https://currencyscoop.p.rapidapi.com/latest");
+            aRequest.url(System.getProperty("rates.url", "https://currencyscoop.p.rapidapi.com/latest"));
 
             aRequest.method("GET", null);
 

@@ -1,0 +1,16 @@
+package http;
+
+/**
+ * A response's status code, status message and body.
+ */
+public class HttpResponse {
+    public final int code;
+    public final String message;
+    public final HttpBody body;
+
+    public HttpResponse(int code, String message, HttpBody body) {
+        this.code = code;
+        this.message = message;
+        this.body = body;
+    }
+}
