@@ -1,21 +1,21 @@
 package common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
 import telnerio.com.fiverrchargecalculator.AboutActivity;
-import telnerio.com.fiverrchargecalculator.CurrencyActivity;
 import telnerio.com.fiverrchargecalculator.R;
 
 /**
- * The converter toolbar's menu: About opens AboutActivity.
+ * The converter toolbar's menu, and through u4.g_2 the main one's: About opens AboutActivity.
  */
 public class CurrencyMenuListener implements Toolbar.OnMenuItemClickListener {
-    private final CurrencyActivity activity;
+    private final Activity activity;
 
-    public CurrencyMenuListener(CurrencyActivity activity) {
+    public CurrencyMenuListener(Activity activity) {
         this.activity = activity;
     }
 
