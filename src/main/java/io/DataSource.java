@@ -6,7 +6,6 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
-import java.util.Arrays;
 
 /**
  * A stream of bytes that can be checked for a prefix before it is read.
@@ -25,12 +24,13 @@ public class DataSource implements Closeable {
      */
     public boolean skipPrefix(byte[] prefix) throws IOException {
         in.mark(prefix.length);
-        byte[] start = in.readNBytes(prefix.length);
-        if (Arrays.equals(start, prefix)) {
-            return true;
+        for (byte b : prefix) {
+            if (in.read() != (b & 0xFF)) {
+                in.reset();
+                return false;
+            }
         }
-        in.reset();
-        return false;
+        return true;
     }
 
     /**
@@ -38,8 +38,11 @@ public class DataSource implements Closeable {
      */
     public String readString(Charset charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(charset.name());
+        byte[] buffer = new byte[8192];
+        for (int read; (read = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, read);
+        }
+        return new String(out.toByteArray(), charset);
     }
 
     @Override
