@@ -13,8 +13,8 @@ import e2.a_2;
 
 public class ImageSlider extends ImageView {
     public List<a_2> slides;
-    public int position;
-    public b_2 itemClickListener;
+    private int position;
+    private b_2 itemClickListener;
 
     public ImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
