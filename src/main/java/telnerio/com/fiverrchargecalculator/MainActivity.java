@@ -139,9 +139,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
-                // Integer.parseInt accepts only an optional sign and digits within int range, and
-                // any other text throws NumberFormatException.
-                int newPrice = Integer.parseInt(amountInput.getText().toString());
+                // Integer.parseInt accepts only an optional sign and digits within int range; any
+                // other text, such as a fraction, is shown as an error on the field.
+                int newPrice;
+                try {
+                    newPrice = Integer.parseInt(amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    amountInput.setError("Please Enter Valid Amount.");
+                    amountInput.requestFocus();
+                    return;
+                }
                 // This rounds to two decimals, for example 10.5549 becomes 1055.49, which rounds
                 // to 1055, giving 10.55.
                 double total = (double) (Math.round(q.b_2.a(newPrice) * 100.0)) / 100; //USD

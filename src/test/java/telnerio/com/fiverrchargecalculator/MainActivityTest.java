@@ -110,6 +110,8 @@ public class MainActivityTest {
         assertEquals("Please Enter Amount.", activity.amountInput.getError().toString());
         press(R.id.shareBT, "100");
         assertEquals("Please Calculate Before Share.", activity.amountInput.getError().toString());
+        press(R.id.calculate, "3000000000");
+        assertEquals("Please Enter Valid Amount.", activity.amountInput.getError().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
