@@ -20,6 +20,9 @@ import initialization.InitializationState;
 
 public class SplashScreenActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+    private ObjectAnimator objectAnimator;
+
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,9 +39,9 @@ public class SplashScreenActivity extends BaseActivity {
         ImageView imageView = findViewById(R.id.splash_image);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX",0.8f);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY",0.8f);
-        // The image shrinks to 0.8 scale over 1000 ms and grows back, repeating until the activity
-        // ends.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView,scaleX,scaleY);
+        // The image shrinks to 0.8 scale over 1000 ms and grows back, repeating until onDestroy
+        // cancels it.
+        objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView,scaleX,scaleY);
         objectAnimator.setDuration(1000);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -55,8 +58,8 @@ public class SplashScreenActivity extends BaseActivity {
         });
 
         // After 5000 ms the main screen opens, and finish() keeps Back from returning to the
-        // splash.
-        new Handler().postDelayed(new Runnable() {
+        // splash. Leaving the splash first removes this in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainActivityIntent = new Intent(SplashScreenActivity.this,MainActivity.class);
@@ -64,6 +67,13 @@ public class SplashScreenActivity extends BaseActivity {
                 finish();
             }
         },5000);  //load the next screen in 5000ms
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        objectAnimator.cancel();
+        super.onDestroy();
     }
 
 }
