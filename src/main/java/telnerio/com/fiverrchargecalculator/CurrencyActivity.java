@@ -171,6 +171,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
                amountInput.setError("Please Enter USD");
                amountInput.requestFocus();
             } else {
+               resultView.setTextSize(20);
                // A code that matches no branch leaves the previous result on screen.
                if (selectedCurrency.equals("EUR")) {
 
@@ -278,8 +279,8 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
 
          } catch (Exception e) {
             e.printStackTrace();
-            // The size drops to fit the exception message. Nothing in this class sets it back, so
-            // later results also show at 12.
+            // The size drops to fit the exception message. The next calculation sets it back to 20,
+            // the layout's size.
             resultView.setTextSize(12);
             resultView.setText(e.getMessage());
          }
@@ -378,8 +379,8 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
          // static field does not keep this activity alive.
          InternetChecker.context = context.getApplicationContext();
 
-         // Offline, this opens InternetSetupActivity and finishes this activity. The code after
-         // this branch still runs: the dialog is shown and doInBackground still starts.
+         // Offline, this opens InternetSetupActivity, finishes this activity and cancels the task,
+         // so no dialog is shown and doInBackground never starts.
          if (InternetChecker.instance.isConnected()) {
             Log.d(TAG, "checkInternet: Internet Connected");
          } else {
@@ -387,6 +388,8 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
             Intent i = new Intent(context, InternetSetupActivity.class);
             context.startActivity(i);
             context.finish();
+            cancel(true);
+            return;
          }
 
          progressDialog = new ProgressDialog(CurrencyActivity.this);

@@ -105,6 +105,7 @@ public class CurrencyActivityTest {
         CurrencyActivity activity = open();
         assertEquals(InternetSetupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
