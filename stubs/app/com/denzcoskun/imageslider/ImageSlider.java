@@ -14,7 +14,6 @@ import e2.a_2;
 public class ImageSlider extends ImageView {
     public List<a_2> slides;
     private int position;
-    private b_2 itemClickListener;
 
     public ImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,8 +40,10 @@ public class ImageSlider extends ImageView {
         }, periodMs);
     }
 
+    /**
+     * Slides here take no clicks, so the listener is not kept.
+     */
     public void setItemClickListener(b_2 listener) {
-        itemClickListener = listener;
     }
 
     private void show(int position) {
