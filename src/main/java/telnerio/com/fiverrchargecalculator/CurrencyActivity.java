@@ -19,15 +19,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdLoadRequest;
-import ads.AdsInitializer;
-
 import base.BaseActivity;
 
 import call.HttpCall;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,9 +42,6 @@ import http.HttpBody;
 import http.HttpClient;
 import http.HttpRequest;
 import http.HttpResponse;
-
-import initialization.InitializationListener;
-import initialization.InitializationState;
 
 import io.DataSource;
 
@@ -147,14 +144,11 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
 
 
 
-      AdsInitializer.initialize(this, new InitializationListener() {
+      MobileAds.initialize(this, new OnInitializationCompleteListener() {
          @Override
-         public void onInitialized(InitializationState state) {
-            BaseAdView mAdView =
-                    (AdView) findViewById(R.id.adView);
-            AdLoadRequest.Builder adsBuilder =
-                    new AdLoadRequest.Builder();
-            mAdView.a(new AdLoadRequest(adsBuilder));
+         public void onInitializationComplete(InitializationStatus state) {
+            AdView mAdView = findViewById(R.id.adView);
+            mAdView.loadAd(new AdRequest.Builder().build());
          }
       });
    }

@@ -21,19 +21,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
-
-import ads.AdLoadRequest;
-import ads.AdsInitializer;
 
 import base.BaseActivity;
 
 import hotchemi.android.rate.AppRate;
-
-import initialization.InitializationListener;
-import initialization.InitializationState;
 
 import java.util.ArrayList;
 
@@ -110,16 +108,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        // The banner request is built inside this callback, so no ad is loaded until the ads
-        // initializer reports back.
-        AdsInitializer.initialize(this, new InitializationListener() {
+        // The banner request is built inside this callback, so no ad is loaded until MobileAds
+        // reports back.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitializationState initializationStatus) {
-                BaseActivity thisObj = MainActivity.this;
-                AdView mAdView = thisObj.findViewById(R.id.adView);
-                AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-                AdLoadRequest adRequest = new AdLoadRequest(builder);
-                mAdView.a(adRequest);
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                AdView mAdView = findViewById(R.id.adView);
+                mAdView.loadAd(new AdRequest.Builder().build());
             }
         });
 

@@ -11,12 +11,11 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import ads.AdsInitializer;
-
 import base.BaseActivity;
 
-import initialization.InitializationListener;
-import initialization.InitializationState;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class SplashScreenActivity extends BaseActivity {
 
@@ -48,11 +47,11 @@ public class SplashScreenActivity extends BaseActivity {
         objectAnimator.start();
 
 
-        // This is the same AdsInitializer call the main screen makes, but here the callback
-        // ignores the result.
-        AdsInitializer.initialize(this, new InitializationListener() {
+        // This is the same MobileAds call the main screen makes, but here the callback ignores
+        // the result.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(InitializationState initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });

@@ -1,11 +1,18 @@
-// Stand-in for the ad service's banner view; see BaseAdView.
+// Stand-in for the ad service's banner view: an empty view that loads and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
-public class AdView extends BaseAdView {
+public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Takes the banner request; no ad is fetched.
+     */
+    public void loadAd(AdRequest request) {
     }
 }
