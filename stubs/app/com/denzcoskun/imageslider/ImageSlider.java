@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import d2.b_2;
-import e2.a_2;
+import com.denzcoskun.imageslider.interfaces.ItemClickListener;
+import com.denzcoskun.imageslider.models.SlideModel;
 
 public class ImageSlider extends ImageView {
-    public List<a_2> slides;
+    public List<SlideModel> slides;
     private int position;
 
     public ImageSlider(Context context, AttributeSet attrs) {
@@ -22,7 +22,7 @@ public class ImageSlider extends ImageView {
     /**
      * Shows the first of the slides.
      */
-    public void a(List<a_2> slides, int scaleType) {
+    public void setImageList(List<SlideModel> slides, int scaleType) {
         this.slides = slides;
         show(0);
     }
@@ -30,7 +30,7 @@ public class ImageSlider extends ImageView {
     /**
      * Moves to the next slide every period, and from the last back to the first.
      */
-    public void b(long periodMs) {
+    public void startSliding(long periodMs) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +43,7 @@ public class ImageSlider extends ImageView {
     /**
      * Slides here take no clicks, so the listener is not kept.
      */
-    public void setItemClickListener(b_2 listener) {
+    public void setItemClickListener(ItemClickListener listener) {
     }
 
     private void show(int position) {

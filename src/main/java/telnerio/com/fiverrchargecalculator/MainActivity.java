@@ -21,6 +21,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.interfaces.ItemClickListener;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -263,20 +265,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         ImageSlider imageSlider = view.findViewById(R.id.image_slider);
 
-        ArrayList<e2.a_2> slideModels = new ArrayList<>();
-        slideModels.add(new e2.a_2(R.drawable.fiverr_pro, 0));
-        slideModels.add(new e2.a_2(R.drawable.seo, 0));
-        slideModels.add(new e2.a_2(R.drawable.digital_marketing, 0));
-        slideModels.add(new e2.a_2(R.drawable.logo, 0));
-        slideModels.add(new e2.a_2(R.drawable.fashion, 0));
-        slideModels.add(new e2.a_2(R.drawable.video_editing, 0));
-        slideModels.add(new e2.a_2(R.drawable.fiverr_learn, 0));
-        slideModels.add(new e2.a_2(R.drawable.andco, 0));
+        ArrayList<SlideModel> slideModels = new ArrayList<>();
+        slideModels.add(new SlideModel(R.drawable.fiverr_pro, 0));
+        slideModels.add(new SlideModel(R.drawable.seo, 0));
+        slideModels.add(new SlideModel(R.drawable.digital_marketing, 0));
+        slideModels.add(new SlideModel(R.drawable.logo, 0));
+        slideModels.add(new SlideModel(R.drawable.fashion, 0));
+        slideModels.add(new SlideModel(R.drawable.video_editing, 0));
+        slideModels.add(new SlideModel(R.drawable.fiverr_learn, 0));
+        slideModels.add(new SlideModel(R.drawable.andco, 0));
 
-        imageSlider.a(slideModels, 1);
-        imageSlider.b(3000);
+        imageSlider.setImageList(slideModels, 1);
+        imageSlider.startSliding(3000);
 
-        imageSlider.setItemClickListener(new d2.b_2() {});
+        imageSlider.setItemClickListener(new ItemClickListener() {});
 
         alertNo.setOnClickListener(new View.OnClickListener() { //closes alert and continue using the app
             @Override

@@ -1,5 +1,5 @@
 // Stand-in for the image slider library's item click listener, which the registry does not serve.
-package d2;
+package com.denzcoskun.imageslider.interfaces;
 
-public interface b_2 {
+public interface ItemClickListener {
 }

@@ -1,11 +1,11 @@
 // Stand-in for the image slider library's slide, which the registry does not serve.
-package e2;
+package com.denzcoskun.imageslider.models;
 
-public class a_2 {
+public class SlideModel {
     public final int imageResId;
     public final int scaleType;
 
-    public a_2(int imageResId, int scaleType) {
+    public SlideModel(int imageResId, int scaleType) {
         this.imageResId = imageResId;
         this.scaleType = scaleType;
     }
