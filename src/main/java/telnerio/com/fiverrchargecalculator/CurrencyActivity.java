@@ -21,8 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.BaseActivity;
 
-import call.HttpCall;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -38,18 +36,11 @@ import common.CurrencyNavigationListener;
 import common.CurrencySelectedListener;
 import common.InternetChecker;
 
-import http.HttpBody;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-
-import io.DataSource;
-
-import java.util.Objects;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
-
-import util.HttpUtil;
 
 /**
  * Converts a USD amount into one of twelve currencies. Rates are cached in the "_STRING"
@@ -396,35 +387,26 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
       @Override
       public Void doInBackground(Void... voids) {
          try {
-            HttpClient client = new HttpClient(new HttpClient.Builder());
+            OkHttpClient client = new OkHttpClient();
 
-            HttpRequest.Builder aRequest = new HttpRequest.Builder();
+            Request.Builder aRequest = new Request.Builder();
 
             aRequest.url(System.getProperty("rates.url", "https://currencyscoop.p.rapidapi.com/latest"));
 
             aRequest.method("GET", null);
 
-            aRequest.headers.add("x-rapidapi-key", "YOUR_RAPIDAPI_KEY");
-            aRequest.headers.add("x-rapidapi-host", "currencyscoop.p.rapidapi.com");
+            aRequest.addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY");
+            aRequest.addHeader("x-rapidapi-host", "currencyscoop.p.rapidapi.com");
 
 
-            HttpRequest request = aRequest.build();
+            Request request = aRequest.build();
 
-            HttpResponse resp = new HttpCall(client, request, false).execute();
+            Response resp = client.newCall(request).execute();
 
             // Only a 2xx status is parsed. Any other status sets usdRate to null, and
             // onPostExecute then shows "Server Error".
-            if (resp.code >= 200 && resp.code <= 299) {
-               HttpBody body = resp.body;
-               // A missing body throws here, and the outer catch sets usdRate to null.
-               Objects.requireNonNull(body);
-               DataSource bodySource = body.source();
-
-               String res;
-               // try-with-resources closes the source even when readString throws.
-               try (DataSource source = bodySource) {
-                  res = source.readString(HttpUtil.readCharset(source, body.charset()));
-               }
+            if (resp.isSuccessful()) {
+               String res = resp.body().string();
                Log.d("TAG", "Data =" + res);
 
                // Parse JSON response and store the rates
@@ -475,7 +457,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
             } else {
                // Null makes onPostExecute show the error, and the next onCreate fetches again.
                usdRate = null;
-               Log.d("TAG", "doInBackground: " + resp.message);
+               Log.d("TAG", "doInBackground: " + resp.message());
             }
 
          } catch (Exception e) {
