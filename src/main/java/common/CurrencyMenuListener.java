@@ -10,7 +10,7 @@ import telnerio.com.fiverrchargecalculator.AboutActivity;
 import telnerio.com.fiverrchargecalculator.R;
 
 /**
- * The converter toolbar's menu, and through u4.g_2 the main one's: About opens AboutActivity.
+ * The converter toolbar's menu, and through MainMenuListener the main one's: About opens AboutActivity.
  */
 public class CurrencyMenuListener implements Toolbar.OnMenuItemClickListener {
     private final Activity activity;

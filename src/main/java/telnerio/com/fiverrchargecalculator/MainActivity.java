@@ -33,11 +33,13 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import base.BaseActivity;
 
+import common.DrawerItemListener;
+import common.MainMenuListener;
+import common.ServiceFee;
+
 import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
-
-import u4.h_2;
 
 /**
  * This MainActivity is main screen of app.
@@ -90,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         //Setting up toolbar for the main page of app
         toolbar = findViewById(R.id.topAppBar);
-        toolbar.setOnMenuItemClickListener(new u4.g_2(this));
+        toolbar.setOnMenuItemClickListener(new MainMenuListener(this));
 
         //Setting up navigation drawer
         navigationView.bringToFront();
@@ -100,7 +102,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Sync the toggle's indicator with the drawer state
         t.syncState();
 
-        navigationView.setNavigationItemSelectedListener(new h_2(this));
+        navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
 
 
         try {
@@ -148,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // This rounds to two decimals, for example 10.5549 becomes 1055.49, which rounds
                 // to 1055, giving 10.55.
-                double total = (double) (Math.round(q.b_2.a(newPrice) * 100.0)) / 100; //USD
+                double total = (double) (Math.round(ServiceFee.addTo(newPrice) * 100.0)) / 100; //USD
 
                 buyerPay.setText(total + " USD");
 
@@ -159,7 +161,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 // This uses the unrounded buyer total and seller amount, so the three displayed
                 // figures are rounded separately and may differ from an exact sum by a cent.
-                double receivedByFiverr = q.b_2.a(newPrice) - seller;
+                double receivedByFiverr = ServiceFee.addTo(newPrice) - seller;
                 double FiverrPrice = (double) (Math.round(receivedByFiverr * 100)) / 100;
 
                 fiverrReceived.setText(FiverrPrice + " USD");

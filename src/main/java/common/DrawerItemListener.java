@@ -1,4 +1,4 @@
-package u4;
+package common;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -16,10 +16,10 @@ import telnerio.com.fiverrchargecalculator.R;
 /**
  * The drawer's menu: each item opens its screen or link, then the drawer closes.
  */
-public class h_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener {
     private final MainActivity activity;
 
-    public h_2(MainActivity activity) {
+    public DrawerItemListener(MainActivity activity) {
         this.activity = activity;
     }
 

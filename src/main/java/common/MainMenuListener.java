@@ -1,14 +1,12 @@
-package u4;
-
-import common.CurrencyMenuListener;
+package common;
 
 import telnerio.com.fiverrchargecalculator.MainActivity;
 
 /**
  * The main toolbar's menu, the same as the converter's: About opens AboutActivity.
  */
-public class g_2 extends CurrencyMenuListener {
-    public g_2(MainActivity activity) {
+public class MainMenuListener extends CurrencyMenuListener {
+    public MainMenuListener(MainActivity activity) {
         super(activity);
     }
 }
