@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -80,7 +79,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
       setContentView(R.layout.activity_currency);
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-      Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+      Toolbar toolbar = findViewById(R.id.toolbar);
       toolbar.setNavigationOnClickListener(new CurrencyNavigationListener(this));
       toolbar.setOnMenuItemClickListener(new CurrencyMenuListener(this));
 

@@ -12,8 +12,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
-
 import base.BaseActivity;
 
 import common.InternetChecker;
@@ -36,8 +34,8 @@ public class InternetSetupActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Button checkWifiButton = (MaterialButton) findViewById(R.id.checkWifi);
-        Button checkNowButton = (MaterialButton) findViewById(R.id.checkNow);
+        Button checkWifiButton = findViewById(R.id.checkWifi);
+        Button checkNowButton = findViewById(R.id.checkNow);
 
         checkWifiButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +64,7 @@ public class InternetSetupActivity extends BaseActivity {
             public void onClick(View v) {
                 // This must be set before instance is queried, because isConnected relies on the
                 // context stored here.
-                InternetChecker.context = getApplicationContext().getApplicationContext();
+                InternetChecker.context = getApplicationContext();
 
                 if (InternetChecker.instance.isConnected()) {
                     Log.d(("TAG"), "checkInternet: Internet Connected");
