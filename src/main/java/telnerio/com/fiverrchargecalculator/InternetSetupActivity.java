@@ -67,7 +67,7 @@ public class InternetSetupActivity extends BaseActivity {
                 InternetChecker.context = getApplicationContext();
 
                 if (InternetChecker.instance.isConnected()) {
-                    Log.d(("TAG"), "checkInternet: Internet Connected");
+                    Log.d("TAG", "checkInternet: Internet Connected");
 
                     Toast.makeText(getApplicationContext(), "Internet connection successful.", Toast.LENGTH_SHORT).show();
                     // Goes to MainActivity, not back to the screen that sent the user here, since
