@@ -3,10 +3,8 @@ package com.denzcoskun.imageslider.models;
 
 public class SlideModel {
     public final int imageResId;
-    public final int scaleType;
 
     public SlideModel(int imageResId, int scaleType) {
         this.imageResId = imageResId;
-        this.scaleType = scaleType;
     }
 }
